@@ -1,0 +1,5 @@
+package tools.install;
+
+// the type of the installers
+public interface InstallInterface {
+}
