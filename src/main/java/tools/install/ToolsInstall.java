@@ -2,7 +2,6 @@ package tools.install;
 
 public class ToolsInstall extends BaseInstall implements InstallInterface {
     public ToolsInstall() {
-        super();
         this.INSTALLATIONNAME = "OMTools";
         this.INSTALLINI = "OMTINST.ini";
         this.UNINSTALLDISPLAYSTRING = "Management Tools";
@@ -13,7 +12,6 @@ public class ToolsInstall extends BaseInstall implements InstallInterface {
 
     public void checkDependencies(String sOMAInstallPath, String sSourcePath) {
         super.checkDependencies(sOMAInstallPath, sSourcePath, "0", null);
-        return;
     }
 
     // un install
