@@ -52,7 +52,7 @@ public class ToolsInstall extends BaseInstall implements InstallInterface {
                 String sSourcePath = args[2];
                 // A non-numeric fourth argument throws NumberFormatException, which is caught
                 // below, before configure or install runs. Configure is applied before install.
-                int iConfigure = new Integer(args[3]).intValue();
+                int iConfigure = Integer.parseInt(args[3]);
                 inst.configure(iConfigure);
                 inst.install(sSourcePath, sDestPath);
             } else if (args[0].equalsIgnoreCase("-ica")) {
