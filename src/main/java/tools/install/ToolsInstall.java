@@ -10,8 +10,8 @@ public class ToolsInstall extends BaseInstall implements InstallInterface {
         this.INSTALLAUTRYDBID = 43;
     }
 
-    public void checkDependencies(String sOMAInstallPath, String sSourcePath) {
-        super.checkDependencies(sOMAInstallPath, sSourcePath, "0", null);
+    public void checkDependencies(String sDBFilePath, String sSourcePath) {
+        super.checkDependencies(sDBFilePath, sSourcePath, "0", null);
     }
 
     // un install
@@ -61,9 +61,9 @@ public class ToolsInstall extends BaseInstall implements InstallInterface {
                 String uninstallPath = args[3];
                 inst.install(sSourcePath, sDestPath, uninstallPath, null);
             } else if (args[0].equalsIgnoreCase("-d")) {
-                String sDBFilePAth = args[1];
+                String sDBFilePath = args[1];
                 String sSourcePath = args[2];
-                inst.checkDependencies(sDBFilePAth, sSourcePath);
+                inst.checkDependencies(sDBFilePath, sSourcePath);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             // Any option given fewer arguments than it reads ends here.
