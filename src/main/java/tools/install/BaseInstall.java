@@ -36,10 +36,11 @@ public abstract class BaseInstall {
             String sIni = "[" + INSTALLATIONNAME + "]\nDBID=" + INSTALLAUTRYDBID + "\nConfigure=" + iConfigure
                 + "\nInstallPath=" + pDest + "\n";
             for (Path pFile : Files.walk(pSource).filter(Files::isRegularFile).toList()) {
-                Path pTarget = pDest.resolve(pSource.relativize(pFile));
+                Path pRelative = pSource.relativize(pFile);
+                Path pTarget = pDest.resolve(pRelative);
                 Files.createDirectories(pTarget.getParent());
                 Files.copy(pFile, pTarget, StandardCopyOption.REPLACE_EXISTING);
-                sIni += "File=" + pSource.relativize(pFile) + "\n";
+                sIni += "File=" + pRelative + "\n";
             }
             Path pUninstall = Files.createDirectories(Paths.get(sUninstallPath));
             Files.writeString(pUninstall.resolve(INSTALLINI), sIni);
